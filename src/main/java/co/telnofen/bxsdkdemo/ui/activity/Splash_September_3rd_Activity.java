@@ -62,7 +62,7 @@ public class Splash_September_3rd_Activity extends BaseActivity {
     }
 
     private void gotoMainActivity() {
-        Intent intent = new Intent(context, FootballActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         startActivity(intent);
         finish();
     }

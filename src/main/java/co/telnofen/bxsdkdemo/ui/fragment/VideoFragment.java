@@ -26,7 +26,8 @@ public class VideoFragment extends BaseFragment {
     private WebSettings mSettings;
     private long exitTime = 0;
     boolean isfinish = false;
-    String mUrl = "http://m.nowscore.com/info/index.aspx";
+    protected String mUrl = "http://m.nowscore.com/info/index.aspx";
+    protected String mTitle = "赛事资料";
 
     @Override
     protected int layoutInit() {
@@ -38,7 +39,7 @@ public class VideoFragment extends BaseFragment {
         ProgressDialogUtil.init(getActivity());
         mWeb_video = (WebView) rootView.findViewById(R.id.web_video);
         mTop_text = (TextView) rootView.findViewById(R.id.top_text);
-        mTop_text.setText("赛事资料");
+        mTop_text.setText(mTitle);
         initWeb();
     }
 

@@ -62,11 +62,10 @@ public class HomeFragmentWeb extends BaseFragment {
         javaScrip = "javascript:hideOther();";
         view.loadUrl(javaScrip);
 
-        // Hides row index 1 of every table; a table with fewer than two rows throws here and the
-        // remaining tables are left untouched.
+        // Hides row index 1 of every table that has one; a table with fewer rows is passed over.
         javaScrip = "javascript:function hideOther() {var a = document.getElementsByTagName('table');\n" +
                 "        for(var i = 0; i < a.length; i++) {\n" +
-                "                a[i].getElementsByTagName('tr')[1].style.display=\"none\";\n" +
+                "                var r = a[i].getElementsByTagName('tr')[1]; if (r) r.style.display=\"none\";\n" +
                 "        }}";
         view.loadUrl(javaScrip);
         javaScrip = "javascript:hideOther();";
