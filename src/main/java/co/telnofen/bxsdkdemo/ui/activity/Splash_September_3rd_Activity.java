@@ -36,13 +36,13 @@ public class Splash_September_3rd_Activity extends BaseActivity {
             public void onSucceed(int what, Response<String> response) {
                 super.onSucceed(what, response);
                 ControlerBean interfaceBean = GsonUtil.fromJson(response.get(), ControlerBean.class);
-                if (interfaceBean != null && interfaceBean.isSuccess()) {
+                if (interfaceBean != null && interfaceBean.isSuccess() && interfaceBean.getAppConfig() != null) {
                     String showWeb = interfaceBean.getAppConfig().getShowWeb();
                     String url = interfaceBean.getAppConfig().getUrl();
                     if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
                         gotoMainActivity();
                     } else {
-                        if (showWeb.equals("0")) {
+                        if (showWeb == null || showWeb.equals("0")) {
                             gotoMainActivity();
                         } else if (showWeb.equals("1")) {
                             gotoWebActivity(url);

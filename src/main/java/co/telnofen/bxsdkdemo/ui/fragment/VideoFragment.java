@@ -117,6 +117,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mWeb_video.setVisibility(View.VISIBLE);
                 ProgressDialogUtil.showLoading();
             }
 
@@ -186,5 +187,11 @@ public class VideoFragment extends BaseFragment {
             getActivity().finish();
             System.exit(0);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        isfinish = true;
     }
 }

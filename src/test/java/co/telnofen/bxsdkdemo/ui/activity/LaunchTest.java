@@ -64,7 +64,9 @@ public class LaunchTest {
         for (String answer : new String[] {
                 "{\"success\":true,\"appConfig\":{\"showWeb\":\"0\",\"url\":\"http://m.nowscore.com/\"}}",
                 "{\"success\":true,\"appConfig\":{\"showWeb\":\"1\",\"url\":\"ftp://m.nowscore.com/\"}}",
+                "{\"success\":true,\"appConfig\":{\"url\":\"http://m.nowscore.com/\"}}",
                 "{\"success\":false}",
+                "{\"success\":true}",
                 "not json"}) {
             assertTrue(answer, launch(answer) instanceof MainActivity);
         }

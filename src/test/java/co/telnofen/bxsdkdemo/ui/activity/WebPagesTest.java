@@ -56,7 +56,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void homePageInjectsScriptsUntilDestroyed() {
+    public void pagesInjectScriptsUntilDestroyed() {
         assertEquals("欢乐足球比分", ((TextView) activity.homeFragment.getView().findViewById(R.id.top_text)).getText());
         assertEquals(HOME, shadowOf(home).getLastLoadedUrl());
         shadowOf(home).getWebViewClient().onPageStarted(home, HOME, null);
@@ -65,8 +65,10 @@ public class WebPagesTest {
 
         controller.pause().stop().destroy();
         home.loadUrl("about:blank");
+        data.loadUrl("about:blank");
         runLoop();
         assertEquals("about:blank", shadowOf(home).getLastLoadedUrl());
+        assertEquals("about:blank", shadowOf(data).getLastLoadedUrl());
     }
 
     @Test
