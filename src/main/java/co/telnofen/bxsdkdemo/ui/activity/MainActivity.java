@@ -42,7 +42,7 @@ public class MainActivity extends BaseFragmentActivity {
 
     @Override
     protected void bindEvent() {
-        mTabView = (TabView) findViewById(R.id.mTabView);
+        mTabView = findViewById(R.id.mTabView);
         List<TabViewChild> tabViewChildList = new ArrayList<TabViewChild>();
         TabViewChild tab1 = new TabViewChild(R.drawable.tab_home_press, R.drawable.tab_home_normal,
                 "首页", homeFragment);//home首页

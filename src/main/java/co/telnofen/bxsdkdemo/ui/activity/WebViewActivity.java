@@ -17,7 +17,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));

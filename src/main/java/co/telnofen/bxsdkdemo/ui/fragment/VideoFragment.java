@@ -37,8 +37,8 @@ public class VideoFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         ProgressDialogUtil.init(getActivity());
-        mWeb_video = (WebView) rootView.findViewById(R.id.web_video);
-        mTop_text = (TextView) rootView.findViewById(R.id.top_text);
+        mWeb_video = rootView.findViewById(R.id.web_video);
+        mTop_text = rootView.findViewById(R.id.top_text);
         mTop_text.setText(mTitle);
         initWeb();
     }

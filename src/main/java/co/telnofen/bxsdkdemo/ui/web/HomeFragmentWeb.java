@@ -80,9 +80,9 @@ public class HomeFragmentWeb extends BaseFragment {
 
     @Override
     protected void bindEvent() {
-        mTop_text = (TextView) rootView.findViewById(R.id.top_text);
-        mTop_regist = (TextView) rootView.findViewById(R.id.top_regist);
-        mWeb_home = (WebView) rootView.findViewById(R.id.web_home);
+        mTop_text = rootView.findViewById(R.id.top_text);
+        mTop_regist = rootView.findViewById(R.id.top_regist);
+        mWeb_home = rootView.findViewById(R.id.web_home);
         mTop_text.setText("欢乐足球比分");
         mTop_regist.setText("资料");
         mTop_regist.setVisibility(View.GONE);

@@ -46,9 +46,9 @@ public class WebPagesTest {
     public void openHomeAndDataPages() {
         controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
         activity = controller.get();
-        home = (WebView) activity.homeFragment.getView().findViewById(R.id.web_home);
+        home = activity.homeFragment.getView().findViewById(R.id.web_home);
         ((LinearLayout) activity.mTabView.getChildAt(1)).getChildAt(2).performClick();
-        data = (WebView) activity.videoFragment.getView().findViewById(R.id.web_video);
+        data = activity.videoFragment.getView().findViewById(R.id.web_video);
     }
 
     private static void runLoop() {
