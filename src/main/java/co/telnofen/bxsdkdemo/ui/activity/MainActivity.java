@@ -44,13 +44,13 @@ public class MainActivity extends BaseFragmentActivity {
     protected void bindEvent() {
         mTabView = findViewById(R.id.mTabView);
         List<TabViewChild> tabViewChildList = new ArrayList<TabViewChild>();
-        TabViewChild tab1 = new TabViewChild(R.drawable.tab_home_press, R.drawable.tab_home_normal,
+        TabViewChild homeTab = new TabViewChild(R.drawable.tab_home_press, R.drawable.tab_home_normal,
                 "首页", homeFragment);//home首页
-        TabViewChild tab4 = new TabViewChild(R.drawable.tab_lottery_press0, R.drawable.tab_lottery_normal0,
+        TabViewChild dataTab = new TabViewChild(R.drawable.tab_lottery_press0, R.drawable.tab_lottery_normal0,
                 "资料", videoFragment);//资料
-        TabViewChild tab2 = new TabViewChild(R.drawable.tab_zixun_press2, R.drawable.tab_zixun_normal2,
+        TabViewChild newsTab = new TabViewChild(R.drawable.tab_zixun_press2, R.drawable.tab_zixun_normal2,
                 "资讯", eggs_function_Fragment);//资讯
-        TabViewChild tab7 = new TabViewChild(R.drawable.tab_topic_press1, R.drawable.tab_topic_normal1,
+        TabViewChild scheduleTab = new TabViewChild(R.drawable.tab_topic_press1, R.drawable.tab_topic_normal1,
                 "赛程", xY28FragmentWeb);//赛程
         new TabViewChild(R.drawable.wd02, R.drawable.wd01,
                 "我的", mineFragment);//我的
@@ -58,10 +58,10 @@ public class MainActivity extends BaseFragmentActivity {
                 "运营", newfragment);//运营
         new TabViewChild(R.drawable.kf02, R.drawable.kf01,
                 "客服", qqFragment);//客服
-        tabViewChildList.add(tab1);
-        tabViewChildList.add(tab7);
-        tabViewChildList.add(tab4);
-        tabViewChildList.add(tab2);
+        tabViewChildList.add(homeTab);
+        tabViewChildList.add(scheduleTab);
+        tabViewChildList.add(dataTab);
+        tabViewChildList.add(newsTab);
         mTabView.setTabViewChild(tabViewChildList, getSupportFragmentManager());
     }
 
