@@ -28,17 +28,17 @@ public class HomeFragmentWeb extends BaseFragment {
     private WebView mWeb_home;
     private WebSettings mSettings;
     String mUrl = "http://m.nowscore.com/";
-    String xUrl = "";
+    String startedUrl = "";
     boolean isfinish = false;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (isfinish == false) {
-                // xUrl stays empty until the first onPageStarted, so removeOther runs only while
+            if (!isfinish) {
+                // startedUrl stays empty until the first onPageStarted, so removeOther runs only while
                 // the last page started is the home URL.
-                if (xUrl.equals(mUrl)) {
+                if (startedUrl.equals(mUrl)) {
                     removeOther(mWeb_home);
                 }
                 removeBtnBack(mWeb_home);
@@ -121,7 +121,7 @@ public class HomeFragmentWeb extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes the touch, so the page gets no input while offline.
-                if (NetUtils.isConnected(getContext()) == false) {
+                if (!NetUtils.isConnected(getContext())) {
                     Toast.makeText(getContext(), "请检查网络连接是否异常！！！", Toast.LENGTH_SHORT).show();
                     return true;
                 }
@@ -166,10 +166,10 @@ public class HomeFragmentWeb extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // Paired with the dismiss in onPageFinished; xUrl records the page now loading for
+                // Paired with the dismiss in onPageFinished; startedUrl records the page now loading for
                 // the home-page check.
                 ProgressDialogUtil.showLoading();
-                xUrl = url;
+                startedUrl = url;
 
             }
 
