@@ -52,9 +52,9 @@ public class VideoFragment extends BaseFragment {
         mSettings.setDatabaseEnabled(true);
 
         mSettings.setAppCacheEnabled(true);// 开启h5(APPCache)缓存功能
-        String appCaceDir = getActivity().getApplicationContext().getDir(
+        String cacheDirPath = getActivity().getApplicationContext().getDir(
                 "cache", Context.MODE_PRIVATE).getPath();
-        mSettings.setAppCachePath(appCaceDir);
+        mSettings.setAppCachePath(cacheDirPath);
         // 允许加载图片
         mWeb_video.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -76,13 +76,12 @@ public class VideoFragment extends BaseFragment {
         mWeb_video.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean isnet = false;
-                boolean tab = NetUtils.isConnected(getContext());
-                if (!tab) {//网络连接
+                boolean consumed = false;
+                if (!NetUtils.isConnected(getContext())) {//网络连接
                     Toast.makeText(getContext(), "请检查网络连接是否异常！！！", Toast.LENGTH_SHORT).show();
-                    isnet = true;
+                    consumed = true;
                 }
-                return isnet;
+                return consumed;
             }
         });
         mWeb_video.setOnKeyListener(new View.OnKeyListener() {
